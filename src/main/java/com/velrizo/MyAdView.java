@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
+import com.adnetworks.AdNetwork;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.onlineconfig.UmengOnlineConfigureListener;
 import com.velrizo.logic.AdShowManager;
@@ -279,11 +280,12 @@ public class MyAdView {
             if (strCPValue.contains("baitong"))
                 AddBaiTongInterstitial();
             else if (strCPValue.contains("baidu"))
-                ;
+                baiDuInterstitial.showInterstitial();
             else if (strCPValue.contains("gdt"))
-                ;
+                gdtInterstitial.showInterstitial();
             else if (strCPValue.contains("doding"))
-                ;
+                adShowManager.showMyTableAd(choiceLogic.choiceAdList(JsonConvertTools.getAdBin(DecoderTools
+                        .replaceBlank(MobclickAgent.getConfigParams(context, "DodingAdList")))));
             nChaPingIndex++;
         }
 
@@ -306,16 +308,30 @@ public class MyAdView {
         return bannerLayout;
     }
 
+    private AdNetwork baiDuInterstitial;
+    private AdNetwork gdtInterstitial;
+
+    private void addBannerLayer(String network) {
+        RelativeLayout layout = createLayout();
+        layout.addView(new AdNetwork(MyActivity, network).bannerView());
+        lsLayer.add(layout);
+    }
+
     private void AddBaiTongBanner() {
+        addBannerLayer("baitong");
     }
 
     private void AddBaiTongInterstitial() {
+        new AdNetwork(MyActivity, "baitong").showInterstitial();
     }
 
     private void AddBaiDuBanner() {
+        addBannerLayer("baidu");
     }
 
     private void AddBaiDuInterstitial() {
+        baiDuInterstitial = new AdNetwork(MyActivity, "baidu");
+        baiDuInterstitial.loadInterstitial();
     }
 
     private void AddAppXBanner() {
@@ -325,9 +341,12 @@ public class MyAdView {
     }
 
     private void AddGDTBanner() {
+        addBannerLayer("gdt");
     }
 
     private void AddGDTInterstitial() {
+        gdtInterstitial = new AdNetwork(MyActivity, "gdt");
+        gdtInterstitial.loadInterstitial();
     }
 
     // 得到版本号
