@@ -24,52 +24,39 @@ import java.util.List;
  */
 public class ShowIconListAd {
 
-	public static class Builder {
-		private Context context;
+	public static class Builder extends AdDialogBuilder {
 		private List<TjAtom> atoms;
 		private Handler handler;
-		private String title;
-		private DialogInterface.OnClickListener[] imageListeners = new DialogInterface.OnClickListener[3];
-		private String closeText;
-		private DialogInterface.OnClickListener closeListener;
 
 		public Builder(Context context, List<TjAtom> atoms, Handler handler) {
-			this.context = context;
+			super(context);
 			this.atoms = atoms;
 			this.handler = handler;
 		}
 
-		public Builder setTitle(String title) {
-			this.title = title;
-			return this;
-		}
-
 		/** The app's name labels the image; text is not shown. */
 		public Builder setImage1Button(String text, DialogInterface.OnClickListener listener) {
-			imageListeners[0] = listener;
+			setClick(R.id.wheel_image1, listener, 0);
 			return this;
 		}
 
 		public Builder setImage2Button(String text, DialogInterface.OnClickListener listener) {
-			imageListeners[1] = listener;
+			setClick(R.id.wheel_image2, listener, 1);
 			return this;
 		}
 
 		public Builder setImage3Button(String text, DialogInterface.OnClickListener listener) {
-			imageListeners[2] = listener;
+			setClick(R.id.wheel_image3, listener, 2);
 			return this;
 		}
 
 		public Builder setCloseButton(String text, DialogInterface.OnClickListener listener) {
-			closeText = text;
-			closeListener = listener;
+			setButton(R.id.close, text, listener, DialogInterface.BUTTON_NEUTRAL);
 			return this;
 		}
 
 		/** An image without an app at its index is hidden. */
 		public Dialog create() {
-			Dialog dialog = new Dialog(context);
-			dialog.setTitle(title);
 			View layout = LayoutInflater.from(context).inflate(R.layout.show_icon_list, null);
 			int[] images = { R.id.wheel_image1, R.id.wheel_image2, R.id.wheel_image3 };
 			int[] names = { R.id.game_name1, R.id.game_name2, R.id.game_name3 };
@@ -83,12 +70,8 @@ public class ShowIconListAd {
 				}
 				name.setText(atoms.get(i).getAppName());
 				loadIcon(image, atoms.get(i).getIconUrl(), handler);
-				ShowExitEmpty.bindClick(dialog, image, imageListeners[i], i);
 			}
-			ShowExitEmpty.bindButton(dialog, layout, R.id.close, closeText, closeListener,
-					DialogInterface.BUTTON_NEUTRAL);
-			dialog.setContentView(layout);
-			return dialog;
+			return create(layout);
 		}
 	}
 

@@ -25,31 +25,17 @@ import java.util.List;
  */
 public class ShowMyTableAd {
 
-	public static class Builder {
-		private Context context;
+	/** The exit dialog's buttons, with the apps, a positive and a close button. */
+	public static class Builder extends ShowExitEmpty.Builder {
 		private List<TjAtom> atoms;
 		private Handler handler;
-		private String title;
 		private String message;
-		private String negativeText;
-		private String neutralText;
-		private String positiveText;
-		private String closeText;
-		private DialogInterface.OnClickListener negativeListener;
-		private DialogInterface.OnClickListener neutralListener;
-		private DialogInterface.OnClickListener positiveListener;
-		private DialogInterface.OnClickListener closeListener;
 		private AdapterView.OnItemClickListener itemClickListener;
 
 		public Builder(Context context, List<TjAtom> atoms, Handler handler) {
-			this.context = context;
+			super(context, handler);
 			this.atoms = atoms;
 			this.handler = handler;
-		}
-
-		public Builder setTitle(String title) {
-			this.title = title;
-			return this;
 		}
 
 		public Builder setMessage(String message) {
@@ -57,27 +43,13 @@ public class ShowMyTableAd {
 			return this;
 		}
 
-		public Builder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
-			negativeText = text;
-			negativeListener = listener;
-			return this;
-		}
-
-		public Builder setNeutralButton(String text, DialogInterface.OnClickListener listener) {
-			neutralText = text;
-			neutralListener = listener;
-			return this;
-		}
-
 		public Builder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
-			positiveText = text;
-			positiveListener = listener;
+			setButton(R.id.button_ok, text, listener, DialogInterface.BUTTON_POSITIVE);
 			return this;
 		}
 
 		public Builder setCloseButton(String text, DialogInterface.OnClickListener listener) {
-			closeText = text;
-			closeListener = listener;
+			setButton(R.id.close, text, listener, DialogInterface.BUTTON_NEUTRAL);
 			return this;
 		}
 
@@ -86,24 +58,14 @@ public class ShowMyTableAd {
 			return this;
 		}
 
+		@Override
 		public Dialog create() {
-			Dialog dialog = new Dialog(context);
-			dialog.setTitle(title);
 			View layout = LayoutInflater.from(context).inflate(R.layout.showtablead, null);
 			((TextView) layout.findViewById(R.id.txt_main_tip)).setText(message);
 			GridView grid = (GridView) layout.findViewById(R.id.ad_grid);
 			grid.setAdapter(new AtomAdapter());
 			grid.setOnItemClickListener(itemClickListener);
-			ShowExitEmpty.bindButton(dialog, layout, R.id.negativeButton, negativeText, negativeListener,
-					DialogInterface.BUTTON_NEGATIVE);
-			ShowExitEmpty.bindButton(dialog, layout, R.id.neutralButton, neutralText, neutralListener,
-					DialogInterface.BUTTON_NEUTRAL);
-			ShowExitEmpty.bindButton(dialog, layout, R.id.button_ok, positiveText, positiveListener,
-					DialogInterface.BUTTON_POSITIVE);
-			ShowExitEmpty.bindButton(dialog, layout, R.id.close, closeText, closeListener,
-					DialogInterface.BUTTON_NEUTRAL);
-			dialog.setContentView(layout);
-			return dialog;
+			return create(layout);
 		}
 
 		/** One cell an app, in the order of the list. */
