@@ -82,9 +82,9 @@ public class AdLogicTest {
 		List<TjAtom> atoms = Arrays.asList(JsonConvertTools.getAdBin(DODING_AD_LIST).getDispListAll());
 		new AdShowManager(activity).showMyTableAd(atoms);
 		GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.ad_grid);
-		grid.performItemClick(null, 2, 2);
+		grid.performItemClick(null, 1, 1);
 		TjAtom started = (TjAtom) shadowOf(activity).getNextStartedService().getSerializableExtra("single_ad");
-		assertEquals("com.c", started.getPackageName());
+		assertEquals("com.b", started.getPackageName());
 		assertEquals("Table_Exit", started.getAdType());
 	}
 
