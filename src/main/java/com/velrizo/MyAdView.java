@@ -35,9 +35,9 @@ import org.json.JSONObject;
 public class MyAdView {
 
     public static MyAdView getInstance(Activity activity) {
-        // The first Activity wins; later calls return the existing instance and ignore their
-        // argument.
-        if (instance == null) {
+        // A call from another Activity, such as one created after the first was destroyed, builds
+        // the instance again on it; calls from the same Activity return the existing instance.
+        if (instance == null || MyActivity != activity) {
             Log.v("", "AddBanner:");
             instance = new MyAdView(activity);
         }

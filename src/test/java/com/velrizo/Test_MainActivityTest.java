@@ -79,6 +79,16 @@ public class Test_MainActivityTest {
 	}
 
 	@Test
+	public void startBannerShowsTheLayerOnAScreenOpenedAfterTheFirstClosed() throws Exception {
+		online("{" + BANNER_GDT + "}");
+		Robolectric.buildActivity(Test_MainActivity.class).setup().destroy();
+		Test_MainActivity activity = Robolectric.buildActivity(Test_MainActivity.class).setup().get();
+		tap(activity, R.color.doding_download);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		assertEquals("[gdt]", shownLayers(activity));
+	}
+
+	@Test
 	public void closeBannerHidesEveryLayerForGood() throws Exception {
 		Test_MainActivity activity = open("{" + BANNER_GDT + "}");
 		tap(activity, R.color.doding_download);

@@ -113,12 +113,14 @@ public class TjChoiceLogic {
 		return choiceSingleAd(atomList);
 	}
 
-	// Picks a random ad, leaving out the last pick and installed apps used twice or more
+	// Picks a random ad, leaving out the last pick and installed apps used twice or more. When that
+	// leaves none, their use counts are cleared and all of them are candidates again.
 	public TjAtom choiceSingleAd(List<TjAtom> adList) {
 		if (adList == null)
 			return null;
 
 		if(adList.size()>0){
+			List<TjAtom> allList = new ArrayList<TjAtom>(adList);
 			if(lastAtom!=null){
 				for(int i=0;i<adList.size();i++){
 					if(adList.get(i).getPackageName().equals(lastAtom.getPackageName()))
@@ -134,6 +136,7 @@ public class TjChoiceLogic {
 			}
 			
 			if(adList.size()==0){
+				adList.addAll(allList);
 				for(int i = 0 ;i<adList.size() ;i++){
 					dbo.clearAtomUseTime(adList.get(i));
 					

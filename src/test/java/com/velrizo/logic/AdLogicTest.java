@@ -58,6 +58,14 @@ public class AdLogicTest {
 	}
 
 	@Test
+	public void randomPickOffersTheOnlyAppAgainAfterPickingIt() {
+		TjChoiceLogic logic = new TjChoiceLogic(activity);
+		TjBin bin = JsonConvertTools.getAdBin("{'dispListAll':[{'appName':'Fig','packageName':'com.f'}]}");
+		assertEquals("com.f", logic.choiceSingleAd(bin).getPackageName());
+		assertEquals("com.f", logic.choiceSingleAd(bin).getPackageName());
+	}
+
+	@Test
 	public void clickOpensAnInstalledStoreListedInTheMarketData() {
 		new com.velrizo.data.AdDbo(activity).setMarketData("{'platforms':[{'name':'360help'},{'name':'yingyongbao'}]}");
 		install("com.tencent.android.qqdownloader");
