@@ -39,8 +39,7 @@ public class Init implements FREFunction{
 		// activity must already be set.
 		PackageManager packageManager = activity.getApplicationContext().getPackageManager();
 		try {
-			// 128 is PackageManager.GET_META_DATA; without it metaData is null.
-			ApplicationInfo applicationInfo = packageManager.getApplicationInfo(activity.getApplicationContext().getPackageName(), 128);
+			ApplicationInfo applicationInfo = packageManager.getApplicationInfo(activity.getApplicationContext().getPackageName(), PackageManager.GET_META_DATA);
 			if(applicationInfo != null && applicationInfo.metaData != null) value = applicationInfo.metaData.get(name); 
 		}
 		catch (NameNotFoundException e) {
