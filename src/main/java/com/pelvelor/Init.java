@@ -130,7 +130,6 @@ public class Init implements FREFunction{
 			// 差值单位为毫秒
 			long diff = d11.getTime() - d2.getTime();
 			Log.d("getADFlag", "UM_versionName:diff:" + diff);
-			long days = diff / (1000 * 60 * 60 * 24);
 		} catch (Exception e) {
 
 		}

@@ -97,9 +97,6 @@ public class MyAdView {
                     RelativeLayout layer = lsLayer.get(n);
                     if (layer.getVisibility() == View.VISIBLE) {
                         layer.setVisibility(View.INVISIBLE);
-                        if (n != lsLayer.size() - 1) {
-                            int next = n + 1;
-                        }
                     }
 
                 }
@@ -212,7 +209,6 @@ public class MyAdView {
                     "TestAdChaPingType");
 
         }
-        String[] strBanner = strAdBanner.split("|");
         int ADcount = 3;
 
         int n;
@@ -274,7 +270,6 @@ public class MyAdView {
         // With no interstitial names nothing happens. The drawn name is matched by substring to
         // pick a branch.
         if (nIndexSize >= 1) {
-            int index = nChaPingIndex % nIndexSize;
             String strCPValue = getChapinRandomAD();
             Log.e("Touch", "ChaPingValue:" + strCPValue);
             if (strCPValue.contains("baitong"))
