@@ -60,8 +60,8 @@ public class Test_MainActivity extends Activity {
         });
 
         // banner 关闭
-        Button btnShowBannerText = (Button) findViewById(R.color.doding_close);
-        btnShowBannerText.setOnClickListener(new View.OnClickListener() {
+        Button btnCloseBannerText = (Button) findViewById(R.color.doding_close);
+        btnCloseBannerText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 LogTools.v(this, "");
